@@ -995,6 +995,10 @@ public class GameCanvas extends Canvas implements Runnable
 					savedIndex = menuIndex;
 					settings[1] = savedIndex;
 					langIndex = menuIndex;
+					statusLabels = new String[] {
+							"-", "-", "-", "-", "-",
+							LocalizedStrings.ok[langIndex],LocalizedStrings.back[langIndex]
+					};
 					saveSettings();
 					setState(STATE_SETUP_MENU);
 					return;

@@ -19,6 +19,7 @@ public class LanguageMenuTest
 		phone.waitState(Phone.MENU, 1000);
 		assertEquals(Integer.valueOf(1), phone.field("GameCanvas.langIndex"));
 		assertEquals("Activer", ((String[]) phone.field("GameCanvas.menuItems"))[0]);
+		assertEquals("Retour", ((String[]) phone.field("GameCanvas.statusLabels"))[6]);
 		assertArrayEquals(new String[] {"0", "1"}, phone.records());
 	}
 }
