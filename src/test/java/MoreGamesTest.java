@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNull;
 import java.util.Vector;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
@@ -37,9 +36,6 @@ public class MoreGamesTest
 		while (messages.isEmpty() && System.currentTimeMillis() < end)
 			Thread.sleep(20);
 		assertEquals("MIDlet requests that the device handle the following URL: http://localhost/more-games", messages.firstElement());
-		phone.waitState(Phone.EXIT, 1000);
-		while (MIDletBridge.getCurrentMIDlet() == phone.midlet && System.currentTimeMillis() < end)
-			Thread.sleep(20);
-		assertEquals("org.microemu.app.launcher.Launcher", MIDletBridge.getCurrentMIDlet().getClass().getName());
+		phone.waitDestroyed();
 	}
 }

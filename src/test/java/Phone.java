@@ -127,6 +127,17 @@ public class Phone
 		}
 	}
 
+	/** Waits until the game loop has ended and the MIDlet is destroyed: the host's launcher takes over. */
+	void waitDestroyed() throws Exception
+	{
+		waitState(EXIT, 1000);
+		long end = System.currentTimeMillis() + 2000;
+		while (MIDletBridge.getCurrentMIDlet() == midlet && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		if (!"org.microemu.app.launcher.Launcher".equals(MIDletBridge.getCurrentMIDlet().getClass().getName()))
+			throw new AssertionError("the MIDlet was not destroyed");
+	}
+
 	/** The records of the store MD, as the MIDlet wrote them. */
 	String[] records() throws Exception
 	{
