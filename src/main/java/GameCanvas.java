@@ -802,6 +802,7 @@ public class GameCanvas extends Canvas implements Runnable
 			if (System.currentTimeMillis() - autoTimerStart > valueIndex * 30000)
 			{
 			 resetGame();
+			 return;
 			}
 		}
 		switch (pendingKey)
