@@ -190,7 +190,7 @@ public class BitmapFont {
 		for (int i = 0; i < str.length(); i++) {
 			ch = str.charAt(i);
 			
-			if (charset.indexOf(ch + "") != -1) {
+			if (nativeFontMode || charset.indexOf(ch + "") != -1) {
 				chWidth = charWidth(ch);
 				
 				// draw the character
@@ -201,7 +201,7 @@ public class BitmapFont {
 	} // drawString
 	
 	public void drawChar(char ch, int x, int y, int anchor) {
-		int index = charset.indexOf("" + ch);
+		int index = nativeFontMode ? 0 : charset.indexOf("" + ch);
 		
 		if (index == -1) { return; }
 
@@ -382,7 +382,8 @@ public class BitmapFont {
 				
 				// can't find a good wrap point, break the word with a hyphen
 				String hyphenLine = null;
-				int prevEnd = end;
+				int prevEnd = ++end;
+				addLine = parsedStr.substring(firstChar, end);
 				while (end < parsedStr.length()) {
 					hyphenLine = parsedStr.substring(firstChar, end) + "-";
 					if (stringWidth(hyphenLine) > maxWidth) {
