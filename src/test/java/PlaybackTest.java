@@ -1,12 +1,10 @@
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Iterator;
 
 import javax.microedition.lcdui.Display;
 
 import org.junit.Test;
-import org.microemu.device.ui.EventDispatcher;
 
 public class PlaybackTest
 {
@@ -53,11 +51,7 @@ public class PlaybackTest
 		Phone phone = activatePlayback();
 		phone.waitState(Phone.DETECTOR, 1000);
 		// hold the game loop while it waits for its paint, so that the end of the time and the key reach one tick
-		Field dispatcher = Display.class.getDeclaredField("eventDispatcher");
-		Field lock = EventDispatcher.class.getDeclaredField("serviceRepaintsLock");
-		dispatcher.setAccessible(true);
-		lock.setAccessible(true);
-		synchronized (lock.get(dispatcher.get(Display.getDisplay(phone.midlet))))
+		synchronized (Phone.get(Phone.get(Display.getDisplay(phone.midlet), "eventDispatcher"), "serviceRepaintsLock"))
 		{
 			while (!loopWaitsForPaint())
 				Thread.sleep(1);
