@@ -118,18 +118,18 @@ public class GameCanvas extends Canvas implements Runnable
 			case STATE_LOGO:
 				paintSplash(g);
 				break;
-			case STATE_SETUP_MENU:
+			case STATE_MAIN_MENU:
 			case STATE_LANGUAGE_MENU:
 				paintMenu(g);
 				break;
 			case STATE_PAUSE_MENU:
-				paintLanguageScreen(g);
+				paintPauseScreen(g);
 				break;
 			case STATE_PLAYING:
 				paintGame(g);
 				break;
-			case STATE_CHOOSE_LANGUAGE:
-				paintLanguageSelect(g);
+			case STATE_SETTINGS:
+				paintSettings(g);
 				break;
 			case STATE_INSTRUCTIONS:
 			case STATE_ABOUT:
@@ -152,7 +152,7 @@ public class GameCanvas extends Canvas implements Runnable
         /*
          * Paint the pause screen
          */ 
-        public void paintLanguageScreen(Graphics g)
+        public void paintPauseScreen(Graphics g)
         {
             g.setColor(colorBlack);
             g.fillRect(0,0,screenWidth,screenHeight);
@@ -191,7 +191,7 @@ public class GameCanvas extends Canvas implements Runnable
 	  * Paint the settings screen, with the language flag and
 	  * the playback mode.
 	  */
-	 private void paintLanguageSelect(Graphics g)
+	 private void paintSettings(Graphics g)
 	 {
 		if (backgroundImage != null)
 			g.drawImage(backgroundImage, screenWidth >> 1, 0, Graphics.HCENTER | Graphics.TOP);
@@ -402,11 +402,11 @@ public class GameCanvas extends Canvas implements Runnable
 
 	 final int STATE_CLEANUP = 0;
 	 final int STATE_LOGO = 1;
-	 final int STATE_SETUP_MENU = 2;
+	 final int STATE_MAIN_MENU = 2;
 	 final int STATE_PAUSE_MENU = 3;
 
 	 final int STATE_PLAYING = 10;
-	 final int STATE_CHOOSE_LANGUAGE = 11;
+	 final int STATE_SETTINGS = 11;
 
 	 final int STATE_INSTRUCTIONS = 12;
 	 final int STATE_ABOUT = 20;
@@ -648,9 +648,9 @@ public class GameCanvas extends Canvas implements Runnable
 			case STATE_LOGO:
 				updateLoadingScreen();
 				break;
-			case STATE_SETUP_MENU:
+			case STATE_MAIN_MENU:
 			case STATE_LANGUAGE_MENU:
-				handleSetup();
+				handleMenu();
 				break;
 			case STATE_PAUSE_MENU:
 				resumeGame();
@@ -659,8 +659,8 @@ public class GameCanvas extends Canvas implements Runnable
 				// Check if the auto-advance time has passed
 				updateAutoAdvance();
 				break;
-			case STATE_CHOOSE_LANGUAGE:
-				handleInput();
+			case STATE_SETTINGS:
+				handleSettingsInput();
 				break;
 			case STATE_INSTRUCTIONS:
 			case STATE_ABOUT:
@@ -686,7 +686,7 @@ public class GameCanvas extends Canvas implements Runnable
 			  {
 					// Allow game loop to cleanup once
 				  	resetGame();
-					setState(STATE_SETUP_MENU);
+					setState(STATE_MAIN_MENU);
 					return;
 				}
 				setState(resumeState);
@@ -697,9 +697,9 @@ public class GameCanvas extends Canvas implements Runnable
 	 }
 
 	 /**
-	  * Handle input for language / mode screen.
+	  * Handle input for the settings screen: language and playback mode.
 	  */
-	 private void handleInput()
+	 private void handleSettingsInput()
 	 {
 		final byte pend = settings[1];
 		switch (pendingKey)
@@ -708,7 +708,7 @@ public class GameCanvas extends Canvas implements Runnable
 				saveSettings();
 				arrowImages = null;
 				flagImages = null;
-				setState(STATE_SETUP_MENU);
+				setState(STATE_MAIN_MENU);
 				break;
 			case KEY_UP: 		    
 				if (itemFocus > 0)
@@ -769,7 +769,7 @@ public class GameCanvas extends Canvas implements Runnable
 		switch(pendingKey)
 		{
 			case KEY_SOFT_RIGHT:
-				setState(STATE_SETUP_MENU);
+				setState(STATE_MAIN_MENU);
 				break;
 			default:
 				break;
@@ -852,7 +852,7 @@ public class GameCanvas extends Canvas implements Runnable
 		animState = ANIM_FINISHED;
 		timerActive = false;
 		showFrame = false;
-		setState(STATE_SETUP_MENU);
+		setState(STATE_MAIN_MENU);
 		audio.stopMusic();
 		audio.stopSound();
 		spriteForward = true;
@@ -985,7 +985,7 @@ public class GameCanvas extends Canvas implements Runnable
 	 * Handle input for the main menu and for the first
 	 * language menu.
 	 */
-	private void handleSetup()
+	private void handleMenu()
 	{
 		switch (pendingKey)
 		{
@@ -1001,7 +1001,7 @@ public class GameCanvas extends Canvas implements Runnable
 							LocalizedStrings.ok[langIndex],LocalizedStrings.back[langIndex]
 					};
 					saveSettings();
-					setState(STATE_SETUP_MENU);
+					setState(STATE_MAIN_MENU);
 					return;
 				}
 				if (menuIndex == 0)
@@ -1062,7 +1062,7 @@ public class GameCanvas extends Canvas implements Runnable
 		if (splashStartTime != 0 && System.currentTimeMillis() - splashStartTime > 4000)
 		{
 			if (hasSaved)
-				setState(STATE_SETUP_MENU);
+				setState(STATE_MAIN_MENU);
 			else setState(STATE_LANGUAGE_MENU);
 		}
 	}
@@ -1161,7 +1161,7 @@ public class GameCanvas extends Canvas implements Runnable
 			case STATE_LOGO:
 				splashImage = loadImage("/splash.png");
 				break;
-			case STATE_SETUP_MENU:
+			case STATE_MAIN_MENU:
 				splashImage = null;
 				splash2Image = null;
 				if (backgroundImage == null)
@@ -1174,7 +1174,7 @@ public class GameCanvas extends Canvas implements Runnable
 						LocalizedStrings.about[langIndex], LocalizedStrings.exit[langIndex]
 					};
 					menuCodes = new int[] {
-						STATE_PLAYING, STATE_CHOOSE_LANGUAGE, STATE_INSTRUCTIONS,
+						STATE_PLAYING, STATE_SETTINGS, STATE_INSTRUCTIONS,
 						STATE_ABOUT, STATE_EXIT
 					};
 				  }else
@@ -1185,7 +1185,7 @@ public class GameCanvas extends Canvas implements Runnable
 						LocalizedStrings.exit[langIndex]
 					};
 					menuCodes = new int[] {
-						STATE_PLAYING, STATE_CHOOSE_LANGUAGE, STATE_INSTRUCTIONS,
+						STATE_PLAYING, STATE_SETTINGS, STATE_INSTRUCTIONS,
 						STATE_ABOUT, STATE_MORE_GAMES, STATE_EXIT
 					};
 				  }
@@ -1202,7 +1202,7 @@ public class GameCanvas extends Canvas implements Runnable
 					lastHintTime = autoTimerStart;
 				}
 				break;
-			case STATE_CHOOSE_LANGUAGE:
+			case STATE_SETTINGS:
 
 				items = new String[] {
 					LocalizedStrings.interactiveMode[langIndex],LocalizedStrings.playback30Seconds[langIndex],
@@ -1272,17 +1272,17 @@ public class GameCanvas extends Canvas implements Runnable
 
 	private int measureMaxWidth(final String[] items, final BitmapFont fnt, final boolean bold)
 	{
-		int count = 0;
+		int maxWidth = 0;
 		BitmapFont.setExtraSpacing(bold);
 		for(int i = 0; i < items.length; i ++)
 		{
 			// Get max widths for display formats
-			final int j = fnt.stringWidth(items[i]);
-			if (j > count)
-				count = j;
+			final int width = fnt.stringWidth(items[i]);
+			if (width > maxWidth)
+				maxWidth = width;
 		}
 		BitmapFont.setExtraSpacing(false);
-		return count;
+		return maxWidth;
 	}
 
         public static String[] menuItems = null;
@@ -1386,7 +1386,7 @@ public class GameCanvas extends Canvas implements Runnable
                     switch (pendingKey)
                     {
                             case KEY_SOFT_RIGHT:
-                                    setState(STATE_SETUP_MENU);
+                                    setState(STATE_MAIN_MENU);
                                     break;
                             default:
                                     break;
@@ -1413,7 +1413,7 @@ public class GameCanvas extends Canvas implements Runnable
                             switch (key)
                             {
                                     case KEY_SOFT_RIGHT:
-                                            setState(STATE_SETUP_MENU);
+                                            setState(STATE_MAIN_MENU);
                                             break;
                                     case KEY_UP:
                                             textScrollLine --;
@@ -1430,7 +1430,7 @@ public class GameCanvas extends Canvas implements Runnable
                             switch (key)
                             {
                                     case KEY_SOFT_RIGHT:
-                                            setState(STATE_SETUP_MENU);
+                                            setState(STATE_MAIN_MENU);
                                             break;
                                     case KEY_UP:
                                             textScrollLine --;
@@ -1507,7 +1507,7 @@ public class GameCanvas extends Canvas implements Runnable
 	 * Map the letter keys t, f, g, h and b directly to navigation.
 	 * Any other key clears the pending key and returns false.
 	 */
-	private boolean mapKeyToState(final int key)
+	private boolean mapLetterKey(final int key)
 	{
 		switch(key)
 		{
@@ -1544,7 +1544,7 @@ public class GameCanvas extends Canvas implements Runnable
 		if (keyCode == 103)
 			return;
 
-		if (!mapKeyToState(keyCode))
+		if (!mapLetterKey(keyCode))
 		{
 			// Only the key codes -7..-1 are handled here
 			if (keyCode < -7 || keyCode > -1)
