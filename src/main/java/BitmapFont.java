@@ -18,7 +18,7 @@ public class BitmapFont {
 	private int fontHeight = 0;
 	
 	public static boolean nativeFontMode = false;
-	public static int 	   fontStyle;
+	public static int 	   orientation;
 	
 	private int []boldRanges = new int[200];
 	private int boldRangeIndex = 0;
@@ -76,7 +76,7 @@ public class BitmapFont {
 							byte charWidth = dis.readByte();
 							glyphData[i] = new byte[2][];
 							byte [] tmp = new byte[1];
-							tmp[0] = (byte) charWidth;
+							tmp[0] = charWidth;
 							glyphData[i][0] = tmp;
 							
 							// get line count
@@ -274,7 +274,7 @@ public class BitmapFont {
 			dy = 0;	
 			
 			// 1 and 3 draw the glyph rotated, with vertical lines
-			switch (fontStyle) {
+			switch (orientation) {
 				case 1:
 					nx = y + lineHeight - offsetY;
 					ny = x + offsetX;
@@ -327,13 +327,13 @@ public class BitmapFont {
 	} // stringWidth
 	
 	// return width of char
-	public int charWidth(char cString) {
+	public int charWidth(char ch) {
 		if (nativeFontMode) {
-			return defaultFont.charWidth(cString);
+			return defaultFont.charWidth(ch);
 		} else {
-			int index = charset.indexOf(cString);
+			int index = charset.indexOf(ch);
 			if (index == -1) {
-				System.out.println(cString + ":" + (int)cString);
+				System.out.println(ch + ":" + (int)ch);
 			} // if
 			if (extraSpacingEnabled) 
 				return extraSpacing + glyphData[index][0][0];
