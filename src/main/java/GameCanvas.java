@@ -279,8 +279,6 @@ public class GameCanvas extends Canvas implements Runnable
 			}else
 				currentFont = fontNormal;
 
-			int k = y;
-			
 			drawTiledBar(g, y, color, maxWidth, headerHeight, selector);
 			g.setColor(colorWhite);
 			for (int j = 0; j < menuLines[i].length; j ++)
@@ -288,7 +286,7 @@ public class GameCanvas extends Canvas implements Runnable
 				currentFont.drawString(menuLines[i][j], centerX, y + 1,
 						Graphics.HCENTER | Graphics.VCENTER);
 			}
-			y = k + (headerHeight + 12);
+			y += headerHeight + 12;
 		}
 		// Draw two arrows
 		g.setClip(0, 0, screenWidth, screenHeight);
@@ -349,18 +347,16 @@ public class GameCanvas extends Canvas implements Runnable
 	  */
 	 private void paintSoftKeys(final Graphics g)
 	 {
-		int wid = screenWidth;
-		int height = screenHeight;
 		BitmapFont.setGraphics(g);
-		g.setClip(0, 0, wid, height);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(colorWhite);
 
 		currentFont = fontNormal;
 		if (leftSoftIndex != -1)
-			currentFont.drawString(statusLabels[leftSoftIndex], 2, height
+			currentFont.drawString(statusLabels[leftSoftIndex], 2, screenHeight
 					, Graphics.BOTTOM | Graphics.LEFT);
 		if (rightSoftIndex != -1)
-			currentFont.drawString(statusLabels[rightSoftIndex], wid - 2, height
+			currentFont.drawString(statusLabels[rightSoftIndex], screenWidth - 2, screenHeight
 					, Graphics.BOTTOM | Graphics.RIGHT);
 	 }
 
@@ -589,9 +585,6 @@ public class GameCanvas extends Canvas implements Runnable
         public void run() {
             setState(STATE_LOGO);
             while (state != STATE_EXIT) {
-                if (state == STATE_PLAYING && lastTickTime > 0) {
-                }
-
                 final long curTime = System.currentTimeMillis();
                 update();
                 repaint();
@@ -1338,7 +1331,7 @@ public class GameCanvas extends Canvas implements Runnable
             currentFont.startHighlight(colorRed);
             int sx = 0;
             int offy = 0;
-            int horzMode = 20;
+            int horzMode = Graphics.TOP | Graphics.LEFT;
             int additional = 0;
             if (scrollingText)
             {
@@ -1632,10 +1625,9 @@ public class GameCanvas extends Canvas implements Runnable
 		{
 			// Try mapping the keycode directly to the standard
 			// digits 0-9, or * and #
-			if (keyCode >= 48 && keyCode <= 57)
+			if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9)
 			{
-				final int offs = 10 + (keyCode - 48);
-				key = offs;
+				key = 10 + (keyCode - KEY_NUM0);
 				switch (key)
 				{
 					// Digits 2, 4, 5, 6 and 8 navigate
@@ -1658,10 +1650,10 @@ public class GameCanvas extends Canvas implements Runnable
 					default:
 						break;
 				}
-			} else if (keyCode == 42)
+			} else if (keyCode == KEY_STAR)
 			{
 				key = KEY_CHAR_MULTIPLY;
-			} else if (keyCode == 35)
+			} else if (keyCode == KEY_POUND)
 			{
 				key = KEY_CHAR_HASH;
 			}
@@ -1669,14 +1661,13 @@ public class GameCanvas extends Canvas implements Runnable
 
 		// Plain mapping, where digits, * and # keep their own codes
 		int standardKey = key;
-		if (keyCode >= 48 && keyCode <= 57)
+		if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9)
 		{
-			final int offs = 10 + (keyCode - 48);
-			standardKey = offs;
-		} else if (keyCode == 42)
+			standardKey = 10 + (keyCode - KEY_NUM0);
+		} else if (keyCode == KEY_STAR)
 		{
 			standardKey = KEY_CHAR_MULTIPLY;
-		} else if (keyCode == 35)
+		} else if (keyCode == KEY_POUND)
 		{
 			standardKey = KEY_CHAR_HASH;
 		}

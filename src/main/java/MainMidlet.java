@@ -12,7 +12,7 @@ public class MainMidlet extends MIDlet {
 	static MIDlet vservMidlet;
 	
 	
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		
 			}
 
@@ -36,7 +36,6 @@ public class MainMidlet extends MIDlet {
 	}
 
 	public void constructorMainApp() {
-		mainCanvas = null;
 		mainCanvas=new GameCanvas(this);
 		Display display=Display.getDisplay(this);
 		new Thread(mainCanvas).start();
@@ -44,7 +43,7 @@ public class MainMidlet extends MIDlet {
 	}
 
 	protected void startApp() throws MIDletStateChangeException {
-		if(VservManager.startMainApp == true ){
+		if(VservManager.startMainApp){
 			/* Once VservManager.startMainApp is set, the main app is resumed
 			 * instead of showing the start ad again.
 			 */
